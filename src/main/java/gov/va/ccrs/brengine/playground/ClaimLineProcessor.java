@@ -1,0 +1,88 @@
+package gov.va.ccrs.brengine.playground;
+
+import gov.va.ccrs.brengine.claim.ClaimLine;
+
+import ilog.rules.archive.IlrJarArchiveLoader;
+import ilog.rules.archive.IlrRulesetArchiveLoader;
+import ilog.rules.engine.IlrContext;
+import ilog.rules.engine.IlrParameterMap;
+import ilog.rules.engine.IlrRuleset;
+import ilog.rules.engine.IlrRulesetArchiveParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.sql.Date;
+import java.time.LocalDate;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Random;
+import java.util.jar.JarInputStream;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ClaimLineProcessor {
+
+	// Path to the ruleset archive (a JAR file)
+	private static final String RULESET_PATH = "../rules/claimLineRules.jar";
+	private final Logger logger = LoggerFactory.getLogger(getClass());
+
+	/**
+	 * The archive is loaded and parsed on every call. A parse failure is only logged, and the
+	 * lines are still run against the resulting ruleset.
+	 */
+	public void process(List<ClaimLine> claimLineList) throws FileNotFoundException, IOException {
+		String rulesetPath = RULESET_PATH;
+		// Load the ruleset from the archive
+		JarInputStream is = new JarInputStream(new FileInputStream(new File(rulesetPath)));
+		IlrRulesetArchiveLoader rulesetloader = new IlrJarArchiveLoader(is);
+		// Parse the ruleset into the target ruleset.
+		IlrRulesetArchiveParser rulesetparser = new IlrRulesetArchiveParser();
+		IlrRuleset ruleset = new IlrRuleset();
+		rulesetparser.setRuleset(ruleset);
+		boolean parsed = rulesetparser.parseArchive(rulesetloader);
+		if (!parsed) {
+			logger.info("Unable to parse ruleset");
+		}
+		// Create a runtime context
+		IlrContext context = new IlrContext(ruleset);
+
+		// Assert input parameters
+
+		IlrParameterMap inputs = new IlrParameterMap();
+		// One parameter map and context serve every line; each pass overwrites all four parameters
+		// before executing.
+		int nrules = 0;
+		for (ClaimLine claimLine : claimLineList) {
+			// Service date falls 0 to 249 days before today; received date falls 0 to 6 days
+			// before today.
+			Date serviceDate = Date
+					.valueOf(LocalDate.now().minusDays(Long.valueOf(new Random().nextInt(250)).longValue()));
+			Date receivedDate = Date
+					.valueOf(LocalDate.now().minusDays(Long.valueOf(new Random().nextInt(7)).longValue()));
+
+			Calendar cal = GregorianCalendar.getInstance();
+			cal.setTime(receivedDate);
+			// If received is 3 days ago, rec_minus_180 is 183 days ago.
+			cal.add(Calendar.DAY_OF_YEAR, -180);
+			Date receivedMinus180 = new Date(cal.getTimeInMillis());
+
+			inputs.setParameter("claimLine", claimLine);
+			inputs.setParameter("service_date", serviceDate);
+			inputs.setParameter("received_date", receivedDate);
+			inputs.setParameter("rec_minus_180", receivedMinus180);
+			context.setParameters(inputs);
+			// Run ruleset
+			IlrParameterMap outputs = context.execute();
+			nrules = outputs.getIntValue("ilog.rules.firedRulesCount");
+			logger.info("** PROCESSED " + nrules + " RULES **");
+			logger.info(claimLine.toString());
+		}
+		// The context is released only after the last line has run.
+		context.retractAll();
+		context.end();
+	}
+}

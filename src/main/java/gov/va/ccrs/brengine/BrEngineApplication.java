@@ -4,6 +4,7 @@ import gov.va.ccrs.brengine.claim.Claim;
 import gov.va.ccrs.brengine.claim.ClaimLine;
 import gov.va.ccrs.brengine.playground.ClaimFactory;
 import gov.va.ccrs.brengine.playground.ClaimLineProcessor;
+import gov.va.ccrs.brengine.playground.vertx.VertxUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -48,6 +49,6 @@ public class BrEngineApplication {
 		
 		// Claims are processed and the factory is closed before the Spring context starts.
 		claimFactory.close();
-		SpringApplication.run(BrEngineApplication.class, args);
+		VertxUtils.initializeVertx(SpringApplication.run(BrEngineApplication.class, args));
 	}
 }

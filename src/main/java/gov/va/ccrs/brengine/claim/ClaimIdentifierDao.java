@@ -30,7 +30,7 @@ public class ClaimIdentifierDao {
 		// Loads the SQL Server driver class; this throws ClassNotFoundException if the driver is
 		// not on the classpath.
 		Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
-		conn = DriverManager.getConnection("jdbc:sqlserver://db.example;databaseName=CCRSDB;schema=dbo","<db-user>", "<db-password>");
+		conn = DriverManager.getConnection(System.getProperty("ccrs.db.url"), System.getProperty("ccrs.db.user"), System.getProperty("ccrs.db.password"));
 		// One Statement serves all four queries, and each executeQuery closes the prior ResultSet,
 		// so each loop must finish before the next query runs.
 		Statement st =  conn.createStatement();
@@ -60,19 +60,19 @@ public class ClaimIdentifierDao {
 
 	public ClaimIdentifier getOnePharmacyClaim(ResultSet res) throws SQLException {
 		
-		return new ClaimIdentifier();
+		return ClaimIdentifier.fromResultSet(res, res.getRow());
 
 	}
 	
 	public ClaimIdentifier getOneInstitutionalClaim(ResultSet res) throws SQLException {
 		
-		return new ClaimIdentifier();
+		return ClaimIdentifier.fromResultSet(res, res.getRow());
 
 	}
 
 	public ClaimIdentifier getOneDentalClaim(ResultSet res) throws SQLException {
 		
-		return new ClaimIdentifier();
+		return ClaimIdentifier.fromResultSet(res, res.getRow());
 
 	}
 

@@ -34,7 +34,7 @@ public class ClaimFactory {
 	private ClaimFactory() throws ClassNotFoundException, SQLException {
 		Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
 		connection = DriverManager.getConnection(
-				"jdbc:sqlserver://203.0.113.10;databaseName=CCRSDB;schema=dbo", "DB_USER", "DB_PASSWORD");
+				System.getProperty("ccrs.db.url"), System.getProperty("ccrs.db.user"), System.getProperty("ccrs.db.password"));
 		getInstitutionalClaimLines = connection.prepareStatement(
 				"SELECT claim_key,procedure_key,claim_detail_key,row_id,service_date,charge_amt FROM F_INSTITUTIONAL_MEDICAL_CLAIM_DETAILS where claim_key = ?");
 		getDentalClaimLines = connection.prepareStatement(

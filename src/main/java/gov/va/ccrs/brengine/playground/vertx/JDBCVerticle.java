@@ -23,10 +23,10 @@ public class JDBCVerticle extends AbstractVerticle {
 		// A shared client reuses one pool of up to 30 connections across verticles that use the
 		// default data source in this Vert.x instance.
 		JDBCClient client = JDBCClient.createShared(vertx, new JsonObject()
-		  .put("url", "jdbc:sqlserver://203.0.113.20;databaseName=CCRSDB;schema=dbo")
+		  .put("url", System.getProperty("ccrs.db.url"))
 		  .put("driver_class", "com.microsoft.sqlserver.jdbc.SQLServerDriver")
-		  .put("user", "DB_USER")
-		  .put("password", "DB_PASSWORD")
+		  .put("user", System.getProperty("ccrs.db.user"))
+		  .put("password", System.getProperty("ccrs.db.password"))
 		  .put("max_pool_size", 30));
 
 		// A failed connection is only printed, and the verticle stays deployed.

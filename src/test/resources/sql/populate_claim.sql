@@ -10,3 +10,6 @@ INSERT INTO f_institutional_medical_claim_details (claim_detail_key, claim_key, 
 INSERT INTO f_professional_medical_claim_details (claim_detail_key, claim_key, procedure_key, row_id, service_date_from, service_date_to, charge_amt) VALUES
 (13, 1, 401, 1, '2017-04-10', '2017-04-12', 60.00),
 (22, 2, 402, 1, '2017-05-02', '2017-05-02', 35.50);
+
+INSERT INTO f_dental_claim_details (claim_detail_key, claim_key, procedure_key, row_id, date_of_service, charged_amount) VALUES
+(23, 2, 501, 1, '2017-05-03', 95.00);

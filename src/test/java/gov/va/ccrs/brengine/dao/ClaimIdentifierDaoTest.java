@@ -41,10 +41,11 @@ public class ClaimIdentifierDaoTest
     Assert.assertEquals("303", line.procedureCode());
     Assert.assertEquals(45.0, line.billAmount(), 0.001);
 
-    List<ClaimIdentifier> professional = dao.getProfessionalClaimIdentifiers();
-    Assert.assertEquals(2, professional.size());
-    Assert.assertTrue(professional.stream().anyMatch(c -> "C-1".equals(c.claimId())
-        && Date.valueOf("2017-04-12").equals(c.serviceDateTo()) && c.billAmount() == 60.0));
+    List<ClaimIdentifier> dental = dao.getDentalClaimIdentifiers();
+    Assert.assertEquals(1, dental.size());
+    Assert.assertEquals("C-2", dental.get(0).claimId());
+    Assert.assertEquals(Date.valueOf("2017-05-03"), dental.get(0).serviceDateTo());
+    Assert.assertEquals(95.0, dental.get(0).billAmount(), 0.001);
   }
 
 }

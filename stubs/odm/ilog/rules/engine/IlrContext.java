@@ -11,7 +11,7 @@ import org.jeasy.rules.core.DefaultRulesEngine;
 
 public class IlrContext {
 
-	public static final String FIRED_RULES_COUNT = "ilog.rules.firedRulesCount";
+	private static final String FIRED_RULES_COUNT = "ilog.rules.firedRulesCount";
 
 	private IlrRuleset ruleset;
 	private IlrParameterMap parameters = new IlrParameterMap();

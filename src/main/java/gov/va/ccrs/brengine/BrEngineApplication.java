@@ -32,19 +32,19 @@ public class BrEngineApplication {
 		List<Claim> claims = claimFactory.getClaims();
 		ClaimLineProcessor cProcessor = new ClaimLineProcessor();
 		
-		// The try spans the whole loop, so a file or I/O failure on one claim skips every claim
-		// after it.
-		try{
-			for (Claim claim: claims){
+		// The try is inside the loop, so a file or I/O failure on one claim doesn't skip the
+		// claims after it.
+		for (Claim claim: claims){
+			try{
 				// getClaimId unboxes the id, so a claim with a null id fails here.
 				logger.info("PROCESSING CLAIM: " + claim.getClaimId());
 				List <ClaimLine> claimLines = claim.getClaimLines(); 
 				cProcessor.process(claimLines);
+			} catch (FileNotFoundException e){
+				e.printStackTrace();
+			} catch (IOException e){
+				e.printStackTrace();
 			}
-		} catch (FileNotFoundException e){
-			e.printStackTrace();
-		} catch (IOException e){
-			e.printStackTrace();
 		}
 		
 		// Claims are processed and the factory is closed before the Spring context starts.

@@ -33,29 +33,35 @@ public class ClaimIdentifierDao {
 		conn = DriverManager.getConnection(System.getProperty("ccrs.db.url"), System.getProperty("ccrs.db.user"), System.getProperty("ccrs.db.password"));
 		// One Statement serves all four queries, and each executeQuery closes the prior ResultSet,
 		// so each loop must finish before the next query runs.
-		Statement st =  conn.createStatement();
-		ResultSet res = st.executeQuery("select * from vw_professional_claim_identifier");
-		while (res.next()){
-			professionalClaims.add(getOneProfessionalClaim(res));
-		}
+		try {
+			Statement st =  conn.createStatement();
+			ResultSet res = st.executeQuery("select * from vw_professional_claim_identifier");
+			while (res.next()){
+				professionalClaims.add(getOneProfessionalClaim(res));
+			}
 		
-		res = st.executeQuery("select * from vw_institutional_claim_identifier");
-		while (res.next()){
-			institutionalClaims.add(getOneInstitutionalClaim(res));
-		}
+			res = st.executeQuery("select * from vw_institutional_claim_identifier");
+			while (res.next()){
+				institutionalClaims.add(getOneInstitutionalClaim(res));
+			}
 		
-		res = st.executeQuery("select * from vw_pharmacy_claim_identifier");
-		while (res.next()){
-			pharmacyClaims.add(getOnePharmacyClaim(res));
-		}
+			res = st.executeQuery("select * from vw_pharmacy_claim_identifier");
+			while (res.next()){
+				pharmacyClaims.add(getOnePharmacyClaim(res));
+			}
 		
-		res = st.executeQuery("select * from vw_dental_claim_identifier");
-		while (res.next()){
-			dentalClaims.add(getOneDentalClaim(res));
-		}
+			res = st.executeQuery("select * from vw_dental_claim_identifier");
+			while (res.next()){
+				dentalClaims.add(getOneDentalClaim(res));
+			}
 		
-		// Only the Statement is closed here; the connection is left open for close().
-		st.close();
+			// Only the Statement is closed here; the connection is left open for close().
+			st.close();
+		} catch (SQLException e) {
+			// Closing the connection also closes the Statement.
+			conn.close();
+			throw e;
+		}
 	}
 
 	public ClaimIdentifier getOnePharmacyClaim(ResultSet res) throws SQLException {

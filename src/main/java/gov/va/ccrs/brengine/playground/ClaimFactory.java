@@ -38,11 +38,11 @@ public class ClaimFactory {
 		getInstitutionalClaimLines = connection.prepareStatement(
 				"SELECT claim_key,procedure_key,claim_detail_key,row_id,service_date,charge_amt FROM F_INSTITUTIONAL_MEDICAL_CLAIM_DETAILS where claim_key = ?");
 		getDentalClaimLines = connection.prepareStatement(
-				"SELECT claim_key,procedure_key,claim_detail_key,row_id,date_of_service,charged_amount FROM F_DENTAL_CLAIM_DETAILS where claim_key = ?");
+				"SELECT claim_key,procedure_key,claim_detail_key,row_id,date_of_service AS service_date,charged_amount AS charge_amt FROM F_DENTAL_CLAIM_DETAILS where claim_key = ?");
 		getPharmacyClaimLines = connection.prepareStatement(
-				"SELECT claim_key,claim_detail_key,row_id,date_prescription_written,date_of_service,product_id,quantity_dispensed,quantity_prescribed,net_amount_due FROM F_PHARMACY_CLAIM_DETAILS where claim_key = ?");
+				"SELECT claim_key,NULL AS procedure_key,claim_detail_key,row_id,date_prescription_written,date_of_service AS service_date,product_id,quantity_dispensed,quantity_prescribed,net_amount_due AS charge_amt FROM F_PHARMACY_CLAIM_DETAILS where claim_key = ?");
 		getProfessionalClaimLines = connection.prepareStatement(
-				"SELECT claim_key,procedure_key,claim_detail_key,row_id,service_date_from,service_date_to,charge_amt FROM F_PROFESSIONAL_MEDICAL_CLAIM_DETAILS where claim_key = ?");
+				"SELECT claim_key,procedure_key,claim_detail_key,row_id,service_date_from AS service_date,service_date_to,charge_amt FROM F_PROFESSIONAL_MEDICAL_CLAIM_DETAILS where claim_key = ?");
 	}
 
 	/**

@@ -31,8 +31,8 @@ public class ClaimLineProcessor {
 	private final Logger logger = LoggerFactory.getLogger(getClass());
 
 	/**
-	 * The archive is loaded and parsed on every call. A parse failure is only logged, and the
-	 * lines are still run against the resulting ruleset.
+	 * The archive is loaded and parsed on every call. A parse failure throws IOException before
+	 * any line runs.
 	 */
 	public void process(List<ClaimLine> claimLineList) throws FileNotFoundException, IOException {
 		String rulesetPath = RULESET_PATH;
@@ -44,8 +44,9 @@ public class ClaimLineProcessor {
 		IlrRuleset ruleset = new IlrRuleset();
 		rulesetparser.setRuleset(ruleset);
 		boolean parsed = rulesetparser.parseArchive(rulesetloader);
+		is.close();
 		if (!parsed) {
-			logger.info("Unable to parse ruleset");
+			throw new IOException("Unable to parse ruleset");
 		}
 		// Create a runtime context
 		IlrContext context = new IlrContext(ruleset);

@@ -88,9 +88,10 @@ public class SqlUtils {
     }
 
     public static int executeUpdate(Connection connection, String query, boolean setAuditColumns, Object... params) throws SQLException {
-        PreparedStatement stmt = prepStmt(connection, query, setAuditColumns, params);
-        int res = stmt.executeUpdate();
-        return res;
+        try (PreparedStatement stmt = prepStmt(connection, query, setAuditColumns, params)) {
+            int res = stmt.executeUpdate();
+            return res;
+        }
     }
 
     private static PreparedStatement prepStmt(Connection connection, String query, boolean setAuditColumns, Object... params) throws SQLException {
@@ -101,10 +102,10 @@ public class SqlUtils {
         for (Object param : params) {
             if (param instanceof String) {
                 stmt.setString(paramIndex, param.toString());
-            } else if (param instanceof Date) {
-                stmt.setTimestamp(paramIndex, new Timestamp(((Date) param).getTime()));
             } else if (param instanceof Timestamp) {
                 stmt.setTimestamp(paramIndex, (Timestamp) param);
+            } else if (param instanceof Date) {
+                stmt.setTimestamp(paramIndex, new Timestamp(((Date) param).getTime()));
             } else if (param instanceof Integer) {
                 stmt.setInt(paramIndex, (Integer) param);
             } else if (param instanceof Long) {
@@ -148,8 +149,9 @@ public class SqlUtils {
             // charset.
             String sql = IOUtils.toString(sqlInput, Charset.defaultCharset());
             logger.info("Executing SQL:\n{}", sql);
-            Statement stmt = connection.createStatement();
-            stmt.executeUpdate(sql);
+            try (Statement stmt = connection.createStatement()) {
+                stmt.executeUpdate(sql);
+            }
         }
     }
 }

@@ -90,6 +90,7 @@ public class ClaimTest {
 		IlrRuleset ruleset = new IlrRuleset();
 		rulesetparser.setRuleset(ruleset);
 		boolean parsed = rulesetparser.parseArchive(rulesetloader);
+		is.close();
 		
 		// A failed parse ends the test before any context is built.
 		if (!parsed) Assert.fail("Could not parse ruleset");

@@ -4,6 +4,7 @@ import gov.va.ccrs.brengine.UnrecoverableException;
 
 import java.io.IOException;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.Mockito;
 
 public class SqlUtilsTest {
 
@@ -43,6 +45,15 @@ public class SqlUtilsTest {
 				"SELECT last_name FROM dim_patient WHERE member_id = ? AND " + SqlUtils.genIsCurrent(),
 				rs -> rs.getString("last_name"), "999991235");
 		Assert.assertEquals(Arrays.asList("Doe"), names);
+	}
+
+	@Test
+	public void updateClosesItsStatement() throws Exception {
+		Connection pooled = Mockito.mock(Connection.class);
+		PreparedStatement stmt = Mockito.mock(PreparedStatement.class);
+		Mockito.when(pooled.prepareStatement("DELETE FROM dim_patient")).thenReturn(stmt);
+		SqlUtils.executeUpdate(pooled, "DELETE FROM dim_patient", false);
+		Mockito.verify(stmt).close();
 	}
 
 	@Test

@@ -37,9 +37,13 @@ public class JDBCVerticle extends AbstractVerticle {
 		  }
 		  final SQLConnection connection = conn.result();
 		  connection.query("select * from claim", rs -> {
-			    for (JsonArray line : rs.result().getResults()) {
-			        // print each row
-				    System.out.println(line.encode());
+			    if (rs.failed()) {
+			      System.err.println(rs.cause().getMessage());
+			    } else {
+			      for (JsonArray line : rs.result().getResults()) {
+			          // print each row
+				      System.out.println(line.encode());
+			      }
 			    }
 
 			    // and close the connection

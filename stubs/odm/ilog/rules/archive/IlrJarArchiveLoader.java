@@ -13,14 +13,12 @@ public class IlrJarArchiveLoader implements IlrRulesetArchiveLoader {
 	private final Map<String, String> entries = new LinkedHashMap<String, String>();
 
 	/**
-	 * Reads every file of the archive, then closes the stream.
+	 * Reads every file of the archive; closing the stream is left to the caller.
 	 */
 	public IlrJarArchiveLoader(JarInputStream archive) throws IOException {
-		try (JarInputStream in = archive) {
-			for (JarEntry entry = in.getNextJarEntry(); entry != null; entry = in.getNextJarEntry()) {
-				if (!entry.isDirectory()) {
-					entries.put(entry.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
-				}
+		for (JarEntry entry = archive.getNextJarEntry(); entry != null; entry = archive.getNextJarEntry()) {
+			if (!entry.isDirectory()) {
+				entries.put(entry.getName(), new String(archive.readAllBytes(), StandardCharsets.UTF_8));
 			}
 		}
 	}

@@ -35,9 +35,8 @@ public class ClaimLineProcessor {
 	 * any line runs.
 	 */
 	public void process(List<ClaimLine> claimLineList) throws FileNotFoundException, IOException {
-		String rulesetPath = RULESET_PATH;
 		// Load the ruleset from the archive
-		JarInputStream is = new JarInputStream(new FileInputStream(new File(rulesetPath)));
+		JarInputStream is = new JarInputStream(new FileInputStream(new File(RULESET_PATH)));
 		IlrRulesetArchiveLoader rulesetloader = new IlrJarArchiveLoader(is);
 		// Parse the ruleset into the target ruleset.
 		IlrRulesetArchiveParser rulesetparser = new IlrRulesetArchiveParser();
@@ -61,9 +60,9 @@ public class ClaimLineProcessor {
 			// Service date falls 0 to 249 days before today; received date falls 0 to 6 days
 			// before today.
 			Date serviceDate = Date
-					.valueOf(LocalDate.now().minusDays(Long.valueOf(new Random().nextInt(250)).longValue()));
+					.valueOf(LocalDate.now().minusDays(new Random().nextInt(250)));
 			Date receivedDate = Date
-					.valueOf(LocalDate.now().minusDays(Long.valueOf(new Random().nextInt(7)).longValue()));
+					.valueOf(LocalDate.now().minusDays(new Random().nextInt(7)));
 
 			Calendar cal = GregorianCalendar.getInstance();
 			cal.setTime(receivedDate);

@@ -82,8 +82,7 @@ public class ClaimTest {
 	@Test
 	public void claimRuleSet() throws FileNotFoundException, IOException {
 
-		String rulesetPath = RULESET_PATH;
-		JarInputStream is = new JarInputStream(new FileInputStream(new File(rulesetPath)));
+		JarInputStream is = new JarInputStream(new FileInputStream(new File(RULESET_PATH)));
 
 		IlrRulesetArchiveLoader rulesetloader = new IlrJarArchiveLoader(is);
 		IlrRulesetArchiveParser rulesetparser = new IlrRulesetArchiveParser();

@@ -90,16 +90,16 @@ public class ClaimFactory {
 	 * closes its earlier result set.
 	 */
 	public Claim getClaimLines(ResultSet rs) throws SQLException {
-		Long CLAIM_KEY = rs.getLong("claim_key");
-		char CLAIM_TYPE = rs.getString("claim_type").charAt(0);
-		String CLAIM_STATUS = rs.getString("status");
+		Long claimKey = rs.getLong("claim_key");
+		char claimType = rs.getString("claim_type").charAt(0);
+		String claimStatus = rs.getString("status");
 
-		Claim claim = new Claim(CLAIM_KEY);
-		claim.setClaimStatus(CLAIM_STATUS);
-		claim.setClaimType(CLAIM_TYPE);
+		Claim claim = new Claim(claimKey);
+		claim.setClaimStatus(claimStatus);
+		claim.setClaimType(claimType);
 		
-		if(CLAIM_TYPE == 'P') {
-			this.getProfessionalClaimLines.setLong(1, CLAIM_KEY);
+		if(claimType == 'P') {
+			this.getProfessionalClaimLines.setLong(1, claimKey);
 			ResultSet claimLineResultSet = this.getProfessionalClaimLines.executeQuery();
 			
 			while (claimLineResultSet.next()) {
@@ -107,8 +107,8 @@ public class ClaimFactory {
 			}
 			
 			
-		}else if(CLAIM_TYPE == 'I') {
-			this.getInstitutionalClaimLines.setLong(1, CLAIM_KEY);
+		}else if(claimType == 'I') {
+			this.getInstitutionalClaimLines.setLong(1, claimKey);
 			ResultSet claimLineResultSet = this.getInstitutionalClaimLines.executeQuery();
 			
 			while (claimLineResultSet.next()) {
@@ -116,8 +116,8 @@ public class ClaimFactory {
 			}
 			
 		
-		}else if(CLAIM_TYPE == 'R') {
-			this.getPharmacyClaimLines.setLong(1, CLAIM_KEY);
+		}else if(claimType == 'R') {
+			this.getPharmacyClaimLines.setLong(1, claimKey);
 			ResultSet claimLineResultSet = this.getPharmacyClaimLines.executeQuery();
 			
 			while (claimLineResultSet.next()) {
@@ -125,8 +125,8 @@ public class ClaimFactory {
 			}
 			
 			
-		}else if(CLAIM_TYPE == 'D') {
-			this.getDentalClaimLines.setLong(1, CLAIM_KEY);
+		}else if(claimType == 'D') {
+			this.getDentalClaimLines.setLong(1, claimKey);
 			ResultSet claimLineResultSet = this.getDentalClaimLines.executeQuery();
 			
 			while (claimLineResultSet.next()) {
